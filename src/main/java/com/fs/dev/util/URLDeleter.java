@@ -1,0 +1,8 @@
+package com.fs.dev.util;
+
+public class URLDeleter extends URLHandler
+{
+	public URLDeleter() {
+		super("DELETE");
+	}
+}

@@ -1,0 +1,6 @@
+package com.fs.interfaces;
+
+public interface VersionDefinitionInterface extends VersionInterface
+{
+	public String fetchDefinition();
+}

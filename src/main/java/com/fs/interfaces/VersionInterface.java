@@ -1,0 +1,6 @@
+package com.fs.interfaces;
+
+public interface VersionInterface
+{
+	public String fetchVersion();
+}
