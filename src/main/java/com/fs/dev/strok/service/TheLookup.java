@@ -231,7 +231,7 @@ public class TheLookup extends ServiceHandler {
         Iterator pit = prms.keySet().iterator();
         StringBuilder buf = new StringBuilder();
 
-        int index = url.indexOf(getPlaceHolder());
+        int index = url==null?-1:url.indexOf(getPlaceHolder());
 
         if (index>0){
             while (index>0){
@@ -248,7 +248,7 @@ public class TheLookup extends ServiceHandler {
                     }
                     buf.append(para==null?"":para.toString().trim().length()<=0?"":data);
                 }
-                url = url.substring(index+1);
+                url = url.substring(index+getPlaceHolder().length());
                 index = url.indexOf(getPlaceHolder());
             }
             buf.append(url);
@@ -262,7 +262,10 @@ public class TheLookup extends ServiceHandler {
 
     @Override
     public String getResourceLocator() {
-        String url = getUrl();
+        return getResourceLocator(getUrl());
+    }
+
+    public String getResourceLocator(String url) {
         
         if (url!=null && url.trim().length()>0) {
             try {
@@ -287,9 +290,10 @@ public class TheLookup extends ServiceHandler {
     }
     
     public Object lookingup(String url) throws Exception {
-        System.out.println("post : " + getResourceLocator());
+        String locator = getResourceLocator(url);
+        System.out.println("post : " + locator);
         long st1 = System.currentTimeMillis();
-        String response = post();
+        String response = getURLHandler().post(locator, null);
         long st2 = System.currentTimeMillis();
         System.out.println("lookup - response time " + (st2-st1) + " msecs. : " + response);
         if (response!=null && response.trim().length()>0) {
