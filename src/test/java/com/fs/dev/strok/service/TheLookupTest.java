@@ -66,7 +66,7 @@ public class TheLookupTest
 
 	@Test
 	public void basicUserAndPasswordReachTheServer() {
-		run("-url", "codes", "-bu", "nurse", "-bp", "secret");
+		run("-url", "codes", "-opt", "look", "-bu", "nurse", "-bp", "secret");
 		String credentials = Base64.getEncoder().encodeToString("nurse:secret".getBytes(StandardCharsets.UTF_8));
 		assertEquals("Basic "+credentials, server.authorization);
 	}
