@@ -37,13 +37,13 @@ public class TheLookup extends ServiceHandler {
         
         try {
             
-            if ((args.length > 0)) {
+            if (args.length > 0) {
                 
-                String permkey = null;
-                String permvalue = null;
-                String permroot = null;
+                String keyField = null;
+                String valueField = null;
+                String categoryKey = null;
                 String option=null;
-                String cateegoryFields = null;
+                String categoryFields = null;
                 TheLookup look = new TheLookup();
                 
                 int isz = args.length;
@@ -71,15 +71,15 @@ public class TheLookup extends ServiceHandler {
                         }
                     }  else if (para.equalsIgnoreCase("-keyf")) {
                         if (args.length > i + 1) {
-                            permkey = args[i + 1];
+                            keyField = args[i + 1];
                         }
                     } else if (para.equalsIgnoreCase("-valf")) {
                         if (args.length > i + 1) {
-                            permvalue = args[i + 1];
+                            valueField = args[i + 1];
                         }
                     } else if (para.equalsIgnoreCase("-cat")) {
                         if (args.length > i + 1) {
-                            permroot = args[i + 1];
+                            categoryKey = args[i + 1];
                         }
                     } else if (para.equalsIgnoreCase("-opt")) {
                         if (args.length > i + 1) {
@@ -87,7 +87,7 @@ public class TheLookup extends ServiceHandler {
                         }
                     } else if (para.equalsIgnoreCase("-catf")) {
                         if (args.length > i + 1) {
-                            cateegoryFields = args[i + 1];
+                            categoryFields = args[i + 1];
                         }
                     } else if (para.equalsIgnoreCase("-holder")) {
                         if (args.length > i + 1) {
@@ -115,15 +115,15 @@ public class TheLookup extends ServiceHandler {
                     if ("look".equalsIgnoreCase(option)) {
                         result = look.lookup();
                     } else if ("cat".equalsIgnoreCase(option)) {
-                        if (permroot!=null) {
+                        if (categoryKey!=null) {
                             String [] fields = new String[] {"countrycode","countrytname","countryename"};
-                            if (cateegoryFields!=null) {
-                                fields = cateegoryFields.split(",");
+                            if (categoryFields!=null) {
+                                fields = categoryFields.split(",");
                             }
-                            result = look.lookupCategory(permroot, fields);
+                            result = look.lookupCategory(categoryKey, fields);
                         }
                     } else {
-                        result = look.lookup(permkey, permvalue, permroot);
+                        result = look.lookup(keyField, valueField, categoryKey);
                     }
                     System.out.println("result > " + result);
                 }
