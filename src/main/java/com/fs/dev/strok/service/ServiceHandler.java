@@ -105,22 +105,20 @@ implements VersionInterface
 
 	public URLHandler getURLHandler()
 	{
-		Object o = null;
-		URLHandler handler = null;
+		URLHandler handler;
 		if (POST.equalsIgnoreCase(getMethod()))
 		{
-			o = new URLPoster();
+			handler = new URLPoster();
 		} else if (PUT.equalsIgnoreCase(getMethod()))
 		{
-			o = new URLPutter();
+			handler = new URLPutter();
 		} else if (DELETE.equalsIgnoreCase(getMethod()))
 		{
-			o = new URLDeleter();
+			handler = new URLDeleter();
 		} else
 		{
-			o = new URLGetter();
+			handler = new URLGetter();
 		}
-		handler = (URLHandler)o;
 		handler.setBasicUser(getBasicUser());
 		handler.setBasicPassword(getBasicPassword());
 		handler.setURL(getResourceLocator());
