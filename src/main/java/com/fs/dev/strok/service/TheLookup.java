@@ -298,10 +298,8 @@ public class TheLookup extends ServiceHandler {
         System.out.println("lookup - response time " + (st2-st1) + " msecs. : " + response);
         if (response!=null && response.trim().length()>0) {
             Object jsonObject = new JSONParser().parse(response);
-            if (jsonObject instanceof JSONObject) {
-                return (JSONObject)jsonObject;
-            } else if (jsonObject instanceof JSONArray) {
-                return (JSONArray)jsonObject;
+            if (jsonObject instanceof JSONObject || jsonObject instanceof JSONArray) {
+                return jsonObject;
             }
         }
         return null;
@@ -316,8 +314,7 @@ public class TheLookup extends ServiceHandler {
         Object jsonObject = lookingup(url);
         if (jsonObject!=null) {
             if (jsonObject instanceof JSONObject) {
-                JSONObject json = (JSONObject)jsonObject;
-                return json.toJSONString();
+                return ((JSONObject)jsonObject).toJSONString();
             } else if (jsonObject instanceof JSONArray) {
                 return ((JSONArray)jsonObject).toJSONString();
             }
