@@ -132,17 +132,17 @@ public class Employee extends ServiceObject
 	public void obtain(JSONObject json) {
 		if (json==null) return;
 		String state = getJSON(json,"Status");
-		if (state!=null && state.toString().length()>0) {
-			try {setStatus(Long.parseLong(state.toString()));} catch (Exception ex) {ex.printStackTrace(); }
+		if (state!=null && state.length()>0) {
+			try {setStatus(Long.parseLong(state));} catch (Exception ex) {ex.printStackTrace(); }
 		}
 		setStatusDescription(getJSON(json, "StatusDescription"));
 		setEmpName(getJSON(json, "EmpName"));
 		String number = getJSON(json, "MDNumber");
 		if (number!=null) {
-			try {setMdNumber(number.toString());} catch (Exception ex) {ex.printStackTrace(); }
+			try {setMdNumber(number);} catch (Exception ex) {ex.printStackTrace(); }
 		}
 		number = getJSON(json, "SAPNumber");
-		if (number!=null) setSapNumber(number.toString());
+		if (number!=null) setSapNumber(number);
 		setAuthorityType(getJSON(json, "AuthorityType"));
 	}
 

@@ -123,8 +123,8 @@ public class Patient extends ServiceObject
 	public void obtain(JSONObject json) {
 		if (json==null) return;
 		String state = getJSON(json,"Status");
-		if (state!=null && state.toString().length()>0) {
-			try {setStatus(Long.parseLong(state.toString()));} catch (Exception ex) {ex.printStackTrace(); }
+		if (state!=null && state.length()>0) {
+			try {setStatus(Long.parseLong(state));} catch (Exception ex) {ex.printStackTrace(); }
 		}
 		setStatusDescription(getJSON(json, "StatusDescription"));
 		setHN(getJSON(json, "HN"));
